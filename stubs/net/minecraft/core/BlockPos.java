@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.21.1 (not the game): a block position.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {
+    public static final BlockPos ZERO = new BlockPos(0, 0, 0);
+}

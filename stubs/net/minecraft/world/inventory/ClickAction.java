@@ -1,0 +1,4 @@
+// Stand-in for Minecraft 1.21.1 (not the game): left (PRIMARY) or right (SECONDARY) click.
+package net.minecraft.world.inventory;
+
+public enum ClickAction { PRIMARY, SECONDARY }

@@ -1,0 +1,16 @@
+// Stand-in for NeoForge 21.1 (not NeoForge): posted on the mod bus so mods name a screen for each menu type.
+package net.neoforged.neoforge.client.event;
+
+import net.minecraft.client.gui.screens.MenuScreens;
+import net.minecraft.client.gui.screens.Screen;
+import net.minecraft.client.gui.screens.inventory.MenuAccess;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.MenuType;
+import net.neoforged.bus.api.Event;
+
+public class RegisterMenuScreensEvent extends Event {
+    public <M extends AbstractContainerMenu, U extends Screen & MenuAccess<M>> void register(
+            MenuType<? extends M> menuType, MenuScreens.ScreenConstructor<M, U> factory) {
+        MenuScreens.register(menuType, factory);
+    }
+}
