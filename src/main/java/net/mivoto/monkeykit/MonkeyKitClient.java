@@ -1,8 +1,13 @@
 package net.mivoto.monkeykit;
 
+import net.mivoto.monkeykit.menu.ModMenuTypes;
+import net.mivoto.monkeykit.menu.ShopScreen;
+import net.mivoto.monkeykit.menu.WalletScreen;
 import net.neoforged.api.distmarker.Dist;
+import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
+import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
 import net.neoforged.neoforge.client.gui.ConfigurationScreen;
 import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
 
@@ -11,9 +16,15 @@ import net.neoforged.neoforge.client.gui.IConfigScreenFactory;
  */
 @Mod(value = "monkeykit", dist = Dist.CLIENT)
 public class MonkeyKitClient {
-    public MonkeyKitClient(ModContainer container) {
+    public MonkeyKitClient(IEventBus modEventBus, ModContainer container) {
         // Lets the mod list open NeoForge's generated config screen for this mod's registered
         // config specs.
         container.registerExtensionPoint(IConfigScreenFactory.class, ConfigurationScreen::new);
+        modEventBus.addListener(MonkeyKitClient::registerScreens);
+    }
+
+    private static void registerScreens(RegisterMenuScreensEvent event) {
+        event.register(ModMenuTypes.WALLET_MENU.get(), WalletScreen::new);
+        event.register(ModMenuTypes.SHOP_MENU.get(), ShopScreen::new);
     }
 }
