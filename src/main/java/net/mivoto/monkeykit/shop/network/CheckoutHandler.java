@@ -220,15 +220,15 @@ public class CheckoutHandler {
     }
 
     /**
-     * Hands out the stack in max-size pieces. A piece that addItem reports as not fitting is
-     * dropped at the player instead.
+     * Hands out the stack in max-size pieces. addItem leaves in the piece what did not fit, and
+     * that is dropped at the player instead.
      */
     private static void give(ServerPlayer player, ItemStack stack) {
         int max = stack.getMaxStackSize();
         for (int remaining = stack.getCount(); remaining > 0; ) {
             int take = Math.min(max, remaining);
             ItemStack part = stack.copyWithCount(take);
-            if (!player.addItem(part)) player.drop(part, false);
+            if (!player.addItem(part) || !part.isEmpty()) player.drop(part, false);
             remaining -= take;
         }
     }
