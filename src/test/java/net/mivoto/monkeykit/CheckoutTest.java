@@ -44,12 +44,6 @@ class CheckoutTest {
         return new ItemStack(item, count);
     }
 
-    private static ItemStack wallet(int value) {
-        ItemStack wallet = new ItemStack(ModItems.WALLET.get());
-        WalletItem.setStoredValue(wallet, value);
-        return wallet;
-    }
-
     private void checkout(Map<Integer, Integer> buy, Map<Integer, Integer> sell) {
         PacketDistributor.sendToServer(CheckoutPayload.of(buy, sell));
     }
@@ -117,8 +111,8 @@ class CheckoutTest {
 
     @Test
     void paymentTakesCoinsFirstThenDrainsWalletsInSlotOrder() {
-        inv.setItem(0, wallet(10));
-        inv.setItem(1, wallet(100));
+        inv.setItem(0, Game.wallet(10));
+        inv.setItem(1, Game.wallet(100));
         inv.setItem(2, stack(ModItems.COPPERKRONA.get(), 5));
         checkout(Map.of(OAK, 30 * 32), Map.of());
         assertEquals(0, WalletItem.getStoredValue(inv.getItem(0)));
@@ -140,8 +134,8 @@ class CheckoutTest {
 
     @Test
     void aSaleCreditsTheFirstWalletOrIsPaidOutInCoinsWithoutOne() {
-        inv.setItem(0, wallet(0));
-        inv.setItem(1, wallet(0));
+        inv.setItem(0, Game.wallet(0));
+        inv.setItem(1, Game.wallet(0));
         inv.setItem(2, stack(Items.HAY_BLOCK, 4));
         inv.setItem(3, stack(ModItems.COPPERKRONA.get(), 2));
         checkout(Map.of(OAK, 32), Map.of(HAY, 4));

@@ -1,6 +1,8 @@
 package net.mivoto.monkeykit;
 
 import net.mivoto.monkeykit.block.ModBlocks;
+import net.mivoto.monkeykit.item.ModItems;
+import net.mivoto.monkeykit.item.custom.WalletItem;
 import net.mivoto.monkeykit.menu.ShopScreen;
 import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.client.gui.screens.Screen;
@@ -9,6 +11,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.InteractionResult;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.phys.BlockHitResult;
 import net.minecraft.world.phys.Vec3;
 import standin.GameHost;
@@ -24,6 +27,13 @@ public final class Game {
 
     public static Screen screen() {
         return HOST.minecraft.screen;
+    }
+
+    /** A wallet holding {@code value} copper. */
+    public static ItemStack wallet(int value) {
+        ItemStack wallet = new ItemStack(ModItems.WALLET.get());
+        WalletItem.setStoredValue(wallet, value);
+        return wallet;
     }
 
     /** Uses the shop block as the given side of the player. */

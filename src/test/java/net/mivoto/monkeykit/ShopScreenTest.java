@@ -9,7 +9,6 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import net.mivoto.monkeykit.item.ModItems;
-import net.mivoto.monkeykit.item.custom.WalletItem;
 import net.mivoto.monkeykit.menu.ShopMenu;
 import net.mivoto.monkeykit.menu.ShopScreen;
 import net.mivoto.monkeykit.shop.ShopFavorites;
@@ -251,9 +250,7 @@ class ShopScreenTest {
         Game.openShop();
         inv().setItem(9, new ItemStack(ModItems.GOLDKRONA.get(), 1));
         inv().setItem(10, new ItemStack(ModItems.SILVERKRONA.get(), 2));
-        ItemStack wallet = new ItemStack(ModItems.WALLET.get());
-        WalletItem.setStoredValue(wallet, 30);
-        inv().setItem(11, wallet);
+        inv().setItem(11, Game.wallet(30));
         assertShows("Money: 129 ck");
 
         inv().setItem(12, new ItemStack(Items.HAY_BLOCK, 4));

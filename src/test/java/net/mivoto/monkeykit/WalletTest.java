@@ -45,12 +45,6 @@ class WalletTest {
         return new ItemStack(coin, count);
     }
 
-    private static ItemStack wallet(int value) {
-        ItemStack wallet = new ItemStack(ModItems.WALLET.get());
-        WalletItem.setStoredValue(wallet, value);
-        return wallet;
-    }
-
     private int value(int slot) {
         return WalletItem.getStoredValue(inv.getItem(slot));
     }
@@ -64,7 +58,7 @@ class WalletTest {
     @Test
     void usingTheWalletOpensItsMenuOnBothSidesAtItsSlotFromEitherHand() {
         inv.selected = 3;
-        inv.setItem(3, wallet(2 * 81 + 3));
+        inv.setItem(3, Game.wallet(2 * 81 + 3));
         WalletMenu server = openWallet(InteractionHand.MAIN_HAND);
         WalletMenu client = (WalletMenu) Game.HOST.clientPlayer.containerMenu;
         assertNotSame(server, client);
@@ -74,7 +68,7 @@ class WalletTest {
         assertSame(client, screen.getMenu());
         assertTrue(Game.text().contains("165 ck"), Game.text());
 
-        inv.setItem(Inventory.SLOT_OFFHAND, wallet(7));
+        inv.setItem(Inventory.SLOT_OFFHAND, Game.wallet(7));
         openWallet(InteractionHand.OFF_HAND);
         assertEquals(40, ((WalletMenu) Game.HOST.clientPlayer.containerMenu).getWalletSlotIndex());
         assertTrue(Game.text().contains("7 ck"));
@@ -82,7 +76,7 @@ class WalletTest {
 
     @Test
     void usingTheWalletOnTheClientOnlySwingsTheArm() {
-        inv.setItem(0, wallet(0));
+        inv.setItem(0, Game.wallet(0));
         var client = Game.HOST.clientPlayer;
         var result = inv.getItem(0).use(client.level(), client, InteractionHand.MAIN_HAND);
         assertEquals(InteractionResult.SUCCESS, result.getResult());
@@ -92,7 +86,7 @@ class WalletTest {
 
     @Test
     void tooltipShowsTheStoredValueInCopper() {
-        ItemStack wallet = wallet(0);
+        ItemStack wallet = Game.wallet(0);
         WalletItem.depositCoins(wallet, coins(ModItems.GOLDKRONA.get(), 2));
         WalletItem.depositCoins(wallet, coins(ModItems.COPPERKRONA.get(), 3));
         List<Component> lines = new ArrayList<>();
@@ -106,8 +100,8 @@ class WalletTest {
         Game.useShopBlock(player);
         ShopMenu menu = (ShopMenu) player.containerMenu;
         inv.setItem(9, coins(ModItems.SILVERKRONA.get(), 5));
-        inv.setItem(10, wallet(0));
-        menu.setCarried(wallet(1));
+        inv.setItem(10, Game.wallet(0));
+        menu.setCarried(Game.wallet(1));
         menu.clicked(0, 1, ClickType.PICKUP, player);
         assertTrue(inv.getItem(9).isEmpty());
         assertEquals(46, WalletItem.getStoredValue(menu.getCarried()));
@@ -119,7 +113,7 @@ class WalletTest {
 
         // A left click, or a wallet on something that is no coin, is the vanilla swap.
         inv.setItem(11, new ItemStack(Items.OAK_LOG, 3));
-        menu.setCarried(wallet(0));
+        menu.setCarried(Game.wallet(0));
         menu.clicked(2, 1, ClickType.PICKUP, player);
         assertTrue(menu.getCarried().is(Items.OAK_LOG));
         assertTrue(inv.getItem(11).is(ModItems.WALLET.get()));
@@ -131,7 +125,7 @@ class WalletTest {
 
     @Test
     void depositsStopAtIntegerMaxValueAndLeaveTheCoinsThatDoNotFit() {
-        ItemStack wallet = wallet(Integer.MAX_VALUE - 100);
+        ItemStack wallet = Game.wallet(Integer.MAX_VALUE - 100);
         ItemStack gold = coins(ModItems.GOLDKRONA.get(), 3);
         assertEquals(1, WalletItem.depositCoins(wallet, gold));
         assertEquals(2, gold.getCount());
@@ -139,12 +133,12 @@ class WalletTest {
         assertEquals(0, WalletItem.depositCoins(wallet, gold));
         WalletItem.addValue(wallet, 1000);
         assertEquals(Integer.MAX_VALUE, WalletItem.getStoredValue(wallet));
-        assertFalse(WalletItem.removeValue(wallet(5), 6));
+        assertFalse(WalletItem.removeValue(Game.wallet(5), 6));
     }
 
     @Test
     void shiftClickingCoinsInTheWalletMenuDepositsThemAndLeavesOtherItems() {
-        inv.setItem(0, wallet(0));
+        inv.setItem(0, Game.wallet(0));
         inv.setItem(9, coins(ModItems.GOLDKRONA.get(), 2));
         inv.setItem(10, coins(ModItems.COPPERKRONA.get(), 3));
         inv.setItem(11, new ItemStack(Items.OAK_LOG, 5));
@@ -160,7 +154,7 @@ class WalletTest {
 
     @Test
     void clickingACoinSlotWithdrawsToTheCursorAndShiftClickingIntoTheInventory() {
-        inv.setItem(0, wallet(2 * 81 + 3));
+        inv.setItem(0, Game.wallet(2 * 81 + 3));
         WalletMenu menu = openWallet(InteractionHand.MAIN_HAND);
         menu.clicked(GOLD_SLOT, 0, ClickType.PICKUP, player);
         assertTrue(menu.getCarried().is(ModItems.GOLDKRONA.get()));
@@ -168,7 +162,7 @@ class WalletTest {
         assertEquals(81 + 3, value(0));
 
         menu.setCarried(ItemStack.EMPTY);
-        inv.setItem(0, wallet(2 * 81 + 3));
+        inv.setItem(0, Game.wallet(2 * 81 + 3));
         menu.clicked(GOLD_SLOT, 0, ClickType.QUICK_MOVE, player);
         assertEquals(3, value(0));
         ItemStack gold = inv.getItem(8);
@@ -179,7 +173,7 @@ class WalletTest {
     @Test
     void withdrawingIntoAFullInventoryTakesOnlyWhatFits() {
         for (int i = 0; i < 36; i++) inv.setItem(i, new ItemStack(Items.OAK_LOG, 64));
-        inv.setItem(0, wallet(20));
+        inv.setItem(0, Game.wallet(20));
         inv.setItem(20, coins(ModItems.COPPERKRONA.get(), 60));
         WalletMenu menu = openWallet(InteractionHand.MAIN_HAND);
         menu.clicked(0, 0, ClickType.QUICK_MOVE, player);
@@ -189,7 +183,7 @@ class WalletTest {
 
     @Test
     void coinSlotsRefuseNumberKeySwapsAndPickAllAndTheMenuClosesWhenTheWalletLeaves() {
-        inv.setItem(0, wallet(100));
+        inv.setItem(0, Game.wallet(100));
         WalletMenu menu = openWallet(InteractionHand.MAIN_HAND);
         menu.clicked(0, 5, ClickType.SWAP, player);
         menu.clicked(GOLD_SLOT, 6, ClickType.SWAP, player);
