@@ -55,10 +55,10 @@ public final class GameHost {
     private GameHost(Class<?>[] modClasses) {
         // The game's own items exist before any mod loads.
         BuiltInRegistries.ITEM.getKey(Items.AIR);
-        containers.put("minecraft", new ModContainer("minecraft", "Minecraft", modBus));
+        containers.put("minecraft", new ModContainer("minecraft", "Minecraft"));
         for (Class<?> modClass : modClasses) {
             String modId = modClass.getAnnotation(Mod.class).value();
-            containers.computeIfAbsent(modId, id -> new ModContainer(id, displayName(id), modBus));
+            containers.computeIfAbsent(modId, id -> new ModContainer(id, displayName(id)));
         }
         new ModList(new ArrayList<>(containers.values()));
         for (Class<?> modClass : modClasses) construct(modClass);

@@ -4,7 +4,6 @@ package net.minecraft.core;
 import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
-import java.util.Set;
 
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
@@ -31,6 +30,4 @@ public class MappedRegistry<T> implements Registry<T> {
     @Override public T get(ResourceLocation id) { return byId.get(id); }
 
     @Override public boolean containsKey(ResourceLocation id) { return byId.containsKey(id); }
-
-    @Override public Set<ResourceLocation> keySet() { return byId.keySet(); }
 }

@@ -24,7 +24,5 @@ public class NonNullList<E> extends AbstractList<E> {
 
     @Override public void add(int index, E value) { list.add(index, Objects.requireNonNull(value)); }
 
-    @Override public E remove(int index) { return list.remove(index); }
-
     @Override public int size() { return list.size(); }
 }

@@ -1,8 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (not the game): id <-> value lookups of one registry.
 package net.minecraft.core;
 
-import java.util.Set;
-
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
 
@@ -16,8 +14,6 @@ public interface Registry<T> {
     T get(ResourceLocation id);
 
     boolean containsKey(ResourceLocation id);
-
-    Set<ResourceLocation> keySet();
 
     static <V, T extends V> T register(Registry<V> registry, ResourceLocation id, T value) {
         ((MappedRegistry<V>) registry).register(id, value);

@@ -42,11 +42,6 @@ public final class Language {
         }
     }
 
-    public boolean has(String key) {
-        load();
-        return text.containsKey(key);
-    }
-
     public String getOrDefault(String key, String fallback) {
         load();
         String found = text.get(key);

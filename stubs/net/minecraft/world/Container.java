@@ -1,7 +1,6 @@
 // Stand-in for Minecraft 1.21.1 (not the game): a set of item slots.
 package net.minecraft.world;
 
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 
 public interface Container {
@@ -22,9 +21,5 @@ public interface Container {
 
     default int getMaxStackSize(ItemStack stack) { return Math.min(getMaxStackSize(), stack.getMaxStackSize()); }
 
-    default boolean canPlaceItem(int slot, ItemStack stack) { return true; }
-
     default void setChanged() {}
-
-    default boolean stillValid(Player player) { return true; }
 }

@@ -6,31 +6,26 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
-import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.config.IConfigSpec;
 import net.neoforged.fml.config.ModConfig;
 import net.neoforged.neoforgespi.language.IModInfo;
 
 public class ModContainer {
     private final IModInfo modInfo;
-    private final IEventBus eventBus;
     private final Map<ModConfig.Type, ModConfig> configs = new EnumMap<>(ModConfig.Type.class);
     private final Map<Class<?>, Object> extensionPoints = new HashMap<>();
 
-    public ModContainer(String modId, String displayName, IEventBus eventBus) {
+    public ModContainer(String modId, String displayName) {
         this.modInfo = new IModInfo() {
             @Override public String getModId() { return modId; }
 
             @Override public String getDisplayName() { return displayName; }
         };
-        this.eventBus = eventBus;
     }
 
     public String getModId() { return modInfo.getModId(); }
 
     public IModInfo getModInfo() { return modInfo; }
-
-    public IEventBus getEventBus() { return eventBus; }
 
     public void registerConfig(ModConfig.Type type, IConfigSpec configSpec) {
         configs.put(type, new ModConfig(type, configSpec, this));

@@ -20,8 +20,6 @@ public class ModList {
 
     public List<IModInfo> getMods() { return mods.stream().map(ModContainer::getModInfo).toList(); }
 
-    public boolean isLoaded(String modId) { return getModContainerById(modId).isPresent(); }
-
     public Optional<? extends ModContainer> getModContainerById(String modId) {
         return mods.stream().filter(m -> m.getModId().equals(modId)).findFirst();
     }

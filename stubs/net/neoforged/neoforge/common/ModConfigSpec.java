@@ -50,7 +50,5 @@ public class ModConfigSpec implements IConfigSpec {
 
     public static class BooleanValue extends ConfigValue<Boolean> {
         BooleanValue(String path, boolean defaultValue) { super(path, defaultValue); }
-
-        public boolean getAsBoolean() { return get(); }
     }
 }

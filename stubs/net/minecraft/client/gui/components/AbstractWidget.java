@@ -9,7 +9,6 @@ public abstract class AbstractWidget {
     private int y;
     protected int width;
     protected int height;
-    private Component message;
     public boolean active = true;
     public boolean visible = true;
     private boolean focused;
@@ -19,7 +18,6 @@ public abstract class AbstractWidget {
         this.y = y;
         this.width = width;
         this.height = height;
-        this.message = message;
     }
 
     public void render(GuiGraphics g, int mouseX, int mouseY, float partialTick) {
@@ -41,8 +39,6 @@ public abstract class AbstractWidget {
     public void setY(int y) { this.y = y; }
 
     public void setWidth(int width) { this.width = width; }
-
-    public Component getMessage() { return message; }
 
     public boolean isFocused() { return focused; }
 

@@ -51,8 +51,6 @@ public abstract class Screen {
 
     public void renderBackground(GuiGraphics g, int mouseX, int mouseY, float partialTick) {}
 
-    public AbstractWidget getFocused() { return focused; }
-
     public void setFocused(AbstractWidget widget) {
         if (focused != null) focused.setFocused(false);
         focused = widget;

@@ -43,7 +43,7 @@ public abstract class Player {
     public ItemEntity drop(ItemStack stack, boolean includeThrowerName) {
         if (stack.isEmpty()) return null;
         dropped.add(stack.copy());
-        return new ItemEntity(stack.copy());
+        return new ItemEntity();
     }
 
     public void playSound(SoundEvent sound, float volume, float pitch) { sounds.add(sound); }

@@ -12,25 +12,23 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
     private static final Map<ResourceLocation, Registered<?>> REGISTERED = new HashMap<>();
-    private final String version;
 
     /** Stand-in only: one registered payload type. */
     public record Registered<T extends CustomPacketPayload>(
             CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec,
-            IPayloadHandler<T> handler, boolean toServer, String version) {}
+            IPayloadHandler<T> handler, boolean toServer) {}
 
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
+    /** The version must match on both sides; one process has one. */
+    public PayloadRegistrar(String version) {}
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(
             CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return record(new Registered<>(type, codec, handler, true, version));
+        return record(new Registered<>(type, codec, handler, true));
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(
             CustomPacketPayload.Type<T> type, StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        return record(new Registered<>(type, codec, handler, false, version));
+        return record(new Registered<>(type, codec, handler, false));
     }
 
     private PayloadRegistrar record(Registered<?> registered) {

@@ -19,8 +19,8 @@ public record UnlockSyncPayload(Map<String, Integer> progress) implements Custom
      * Encoded as a VarInt entry count, then a UTF-8 key and VarInt count per entry; decoding
      * builds a HashMap, so entry order is not kept.
      */
-    public static final StreamCodec<ByteBuf, UnlockSyncPayload> STREAM_CODEC = ByteBufCodecs.<ByteBuf, String, Integer, Map<String, Integer>>map(
-            HashMap::new, ByteBufCodecs.STRING_UTF8, ByteBufCodecs.VAR_INT)
+    public static final StreamCodec<ByteBuf, UnlockSyncPayload> STREAM_CODEC = ByteBufCodecs
+            .<ByteBuf, String, Integer, Map<String, Integer>>map(HashMap::new, ByteBufCodecs.STRING_UTF8, ByteBufCodecs.VAR_INT)
             .map(UnlockSyncPayload::new, UnlockSyncPayload::progress);
 
     @Override
