@@ -95,6 +95,7 @@ class ShopScreenTest {
     void tabsChipsSwatchesAndSearchFilterTheCards() {
         Game.openShop();
         assertEquals("Oak Log", Game.cardName(0));
+        assertShows("\nAll\nBuilding\nColored\nNatural\nFavorites\n");
         Game.clickLabel("Colored");
         assertEquals(firstBuy(i -> i.category() == ShopSettings.Category.COLORED), Game.cardName(0));
         Game.click(10 + 2 + 6, 54, 0);  // the first swatch, red
