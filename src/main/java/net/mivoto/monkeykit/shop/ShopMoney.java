@@ -3,7 +3,6 @@ package net.mivoto.monkeykit.shop;
 import net.mivoto.monkeykit.item.ModItems;
 import net.mivoto.monkeykit.item.custom.WalletItem;
 import net.minecraft.world.entity.player.Inventory;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 
 /**
@@ -18,9 +17,9 @@ public final class ShopMoney {
      * is not a krona is worth 0.
      */
     public static long coinValue(ItemStack s) {
-        if (s.is((Item) ModItems.COPPERKRONA.get())) return s.getCount();
-        if (s.is((Item) ModItems.SILVERKRONA.get())) return s.getCount() * 9L;
-        if (s.is((Item) ModItems.GOLDKRONA.get())) return s.getCount() * 81L;
+        if (s.is(ModItems.COPPERKRONA.get())) return s.getCount();
+        if (s.is(ModItems.SILVERKRONA.get())) return s.getCount() * (long) WalletItem.SILVER_VALUE;
+        if (s.is(ModItems.GOLDKRONA.get())) return s.getCount() * (long) WalletItem.GOLD_VALUE;
         return 0;
     }
 
@@ -28,8 +27,8 @@ public final class ShopMoney {
      * Must name the same three items as coinValue, since checkout clears every stack this accepts.
      */
     public static boolean isCoin(ItemStack s) {
-        return s.is((Item) ModItems.COPPERKRONA.get()) || s.is((Item) ModItems.SILVERKRONA.get())
-                || s.is((Item) ModItems.GOLDKRONA.get());
+        return s.is(ModItems.COPPERKRONA.get()) || s.is(ModItems.SILVERKRONA.get())
+                || s.is(ModItems.GOLDKRONA.get());
     }
 
     /** Plain coins only (wallet contents excluded). */

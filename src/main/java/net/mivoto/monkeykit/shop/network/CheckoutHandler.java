@@ -29,8 +29,8 @@ public class CheckoutHandler {
      * Copper value per rank, matching ShopMoney.coinValue. These constants split change back into
      * coins.
      */
-    private static final int CK_PER_SK = 9;
-    private static final int CK_PER_GK = 81;
+    private static final int CK_PER_SK = WalletItem.SILVER_VALUE;
+    private static final int CK_PER_GK = WalletItem.GOLD_VALUE;
 
     public static void handle(CheckoutPayload payload, IPayloadContext context) {
         // Everything below runs on the server thread, so the inventory is not touched
