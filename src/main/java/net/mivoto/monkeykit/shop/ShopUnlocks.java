@@ -24,7 +24,7 @@ import net.neoforged.neoforge.registries.NeoForgeRegistries;
  */
 public final class ShopUnlocks {
     /** Progress at which an item counts as unlocked. */
-    private static final int FULL = 16;
+    private static final int FULL = ShopSettings.UNLOCK_REQUIRED;
 
     private ShopUnlocks() {}
 
@@ -38,16 +38,16 @@ public final class ShopUnlocks {
     /**
      * Keys are item ids as strings, e.g. "minecraft:stone", mapped to progress values.
      */
-    private static final Codec<java.util.Map<String, Integer>> PROGRESS_CODEC =
+    private static final Codec<Map<String, Integer>> PROGRESS_CODEC =
             Codec.unboundedMap(Codec.STRING, Codec.INT);
 
     /**
      * copyOnDeath keeps progress through respawn. A fresh player starts with an empty map, so
      * every item reads 0.
      */
-    public static final Supplier<AttachmentType<java.util.Map<String, Integer>>> PROGRESS =
+    public static final Supplier<AttachmentType<Map<String, Integer>>> PROGRESS =
             ATTACHMENT_TYPES.register("unlock_progress", () -> AttachmentType
-                    .<java.util.Map<String, Integer>>builder(HashMap::new)
+                    .<Map<String, Integer>>builder(HashMap::new)
                     .serialize(PROGRESS_CODEC)
                     .copyOnDeath()
                     .build());

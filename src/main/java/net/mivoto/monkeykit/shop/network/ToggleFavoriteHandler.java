@@ -6,6 +6,7 @@ import net.mivoto.monkeykit.Config;
 import net.mivoto.monkeykit.shop.ShopFavorites;
 import net.mivoto.monkeykit.shop.ShopSettings;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.item.Item;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 /**
@@ -23,7 +24,7 @@ public class ToggleFavoriteHandler {
             // The index comes from the client and is checked against the chosen list; out-of-range
             // values are silently dropped.
             if (index < 0 || index >= items.size()) return;
-            net.minecraft.world.item.Item item = items.get(index).item();
+            Item item = items.get(index).item();
             ShopFavorites.toggle(player, item, payload.sell());
             // Send the updated favorites back so the client view matches.
             ShopFavorites.sync(player);
