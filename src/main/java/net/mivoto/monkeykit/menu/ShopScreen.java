@@ -351,9 +351,6 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         // Raise the title a bit.
         titleLabelY = 6;
 
-        // Inside the anonymous EditBox, this is the box, so the screen is captured to draw its
-        // bar.
-        final ShopScreen self = this;
         searchBox = new EditBox(font, leftPos + SEARCH_X, topPos + SEARCH_Y, SEARCH_W, SEARCH_H,
                 Component.translatable("monkeykit.shop.gui.search")) {
             @Override
@@ -362,7 +359,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
                 int y = getY();
                 int w = getWidth();
                 int h = getHeight();
-                self.drawBar(g, x, y);
+                drawBar(g, x, y);
                 // Draw the text inset inside the bar, then restore the real bounds.
                 setX(x + 4);
                 setY(y + (h - 8) / 2);
@@ -483,7 +480,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
      *  {@code amount} (x1) by default, x4 while Shift is held. */
     private static int clickQty(ShopEntry entry) {
         int qty = entry.amount();
-        if (hasShiftDown()) qty *= 4;
+        if (hasShiftDown()) qty *= ShopSettings.SHIFT_MULTIPLIER;
         return qty;
     }
 
@@ -855,7 +852,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
                     ShopSettings.ShopColor.values()[hoveredColor].component(), mouseX, mouseY);
         }
         // A card's hover is switched off while its star is hovered, so at most one of these two
-        // tooltips has a subject. The star text follows the state recorded at 1012.
+        // tooltips has a subject. The star text follows the state renderShopCards recorded.
         if (hoveredStarFavorite != null) {
             g.renderTooltip(font,
                     Component.translatable(hoveredStarFavorite
@@ -981,10 +978,10 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
 
         // Total / you get on the left; shortened to the bare amount when it doesn't fit.
         int total = cartTotal();
-        int btnWForLabel = 66;
+        int btnW = 66;
         // 212 - 66 - 3 - 4 - 4 = 135 px for the total text: the button, its 3 px right margin, the
         // 4 px left inset and a 4 px gap.
-        int labelRoom = w - btnWForLabel - 3 - 4 - 4;
+        int labelRoom = w - btnW - 3 - 4 - 4;
         String num = formatKrona(Math.abs(total));
         String totalLabel = total < 0
                 ? tr("monkeykit.shop.gui.you_get", num)
@@ -995,7 +992,6 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         g.drawString(font, totalLabel, x + 4, y + 3, COL_MONEY, false);
 
         // Checkout button on the right, hugging the right edge of the bar.
-        int btnW = 66;
         // mouseClicked repeats this geometry (66 wide, 3 px from the right, 2 px down, bar height
         // minus 4), so both must change together. The button lands at x + 143 and is 10 px high,
         // the height of the checkout sprites.
@@ -1049,7 +1045,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
             g.drawString(font, msg,
                     vx1 + (VIEWPORT_W - font.width(msg)) / 2,
                     vy1 + viewportH() / 2 - 4,
-                    0xFF404040, false);
+                    COL_TITLE, false);
             return;
         }
 
@@ -1085,7 +1081,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
             if (locked) {
                 // Locked item: the card shows the unlock progress; hover explains.
                 int progress = ShopUnlocks.getProgressClient(entry.stack().getItem());
-                rateLabel = tr("monkeykit.shop.gui.unlock_progress", progress, 16);
+                rateLabel = tr("monkeykit.shop.gui.unlock_progress", progress, ShopSettings.UNLOCK_REQUIRED);
             } else {
                 // Sell cards show the earnings as "You get ...".
                 rateLabel = isSellTab
@@ -1136,7 +1132,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
             g.drawString(font, msg,
                     vx1 + (VIEWPORT_W - font.width(msg)) / 2,
                     vy1 + viewportH() / 2 - 4,
-                    0xFF404040, false);
+                    COL_TITLE, false);
             return;
         }
         g.enableScissor(vx1, vy1, vx2, vy2);
@@ -1316,7 +1312,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         // border rows filled below.
         g.fillGradient(x0, y0 + 1, x0 + 1, y0 + bh - 1, COL_TOOLTIP_BORDER_TOP, COL_TOOLTIP_BORDER_BOTTOM);
         g.fillGradient(x0 + bw - 1, y0 + 1, x0 + bw, y0 + bh - 1, COL_TOOLTIP_BORDER_TOP, COL_TOOLTIP_BORDER_BOTTOM);
-        g.fill(x0, y0 - 1 + 1, x0 + bw, y0 + 1, COL_TOOLTIP_BORDER_TOP);
+        g.fill(x0, y0, x0 + bw, y0 + 1, COL_TOOLTIP_BORDER_TOP);
         g.fill(x0, y0 + bh - 1, x0 + bw, y0 + bh, COL_TOOLTIP_BORDER_BOTTOM);
     }
 
