@@ -14,6 +14,7 @@ import net.minecraft.world.InteractionResultHolder;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.SimpleMenuProvider;
 import net.minecraft.world.entity.SlotAccess;
+import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.ClickAction;
 import net.minecraft.world.inventory.Slot;
@@ -65,7 +66,7 @@ public class WalletItem extends Item {
             // Main hand: the selected hotbar slot; offhand: inventory slot 40.
             int walletSlot = hand == InteractionHand.MAIN_HAND
                 ? player.getInventory().selected
-                : 40;
+                : Inventory.SLOT_OFFHAND;
             MenuProvider provider = new SimpleMenuProvider(
                 (id, inv, p) -> new WalletMenu(id, inv, walletSlot),
                 Component.translatable("item.monkeykit.wallet")
