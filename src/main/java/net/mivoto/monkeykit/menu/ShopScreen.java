@@ -30,6 +30,7 @@ import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.fml.ModList;
 import net.neoforged.neoforge.network.PacketDistributor;
+import org.lwjgl.glfw.GLFW;
 
 public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
 
@@ -1378,7 +1379,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     @Override
     public boolean mouseClicked(double mouseX, double mouseY, int button) {
         // Right click on a card inside the viewport reduces/removes the item from the basket.
-        if (button == 1 && currentTab != Tab.CART) {
+        if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT && currentTab != Tab.CART) {
             // A right click anywhere on a card, star and remove corner included, takes one click's
             // amount off. It is consumed even when the basket holds none, so it never reaches the
             // container.
@@ -1411,7 +1412,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
             }
         }
 
-        if (button == 0) {
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT) {
             // Order of checks: tabs (row on top), chips, colors, the cart bar's
             // checkout button, the scrollbar, then cards / cart rows last.
             int tabY = topPos + TAB_Y;
@@ -1612,7 +1613,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
     @Override
     public boolean mouseReleased(double mouseX, double mouseY, int button) {
         // Only a left-button release ends a thumb drag.
-        if (button == 0 && draggingThumb) {
+        if (button == GLFW.GLFW_MOUSE_BUTTON_LEFT && draggingThumb) {
             draggingThumb = false;
             return true;
         }
@@ -1624,7 +1625,7 @@ public class ShopScreen extends AbstractContainerScreen<ShopMenu> {
         // While the search bar is focused every key except Escape goes to it,
         // so typed letters can't trigger screen keybinds (e.g. the inventory
         // key closing the shop).
-        if (searchBox != null && searchBox.isFocused() && keyCode != 256) {
+        if (searchBox != null && searchBox.isFocused() && keyCode != GLFW.GLFW_KEY_ESCAPE) {
             // The key is consumed even when the box ignores it.
             searchBox.keyPressed(keyCode, scanCode, modifiers);
             return true;
