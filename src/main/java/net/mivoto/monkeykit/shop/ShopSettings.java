@@ -49,22 +49,22 @@ public final class ShopSettings {
     }
 
     public enum ShopColor {
-        RED("red", "Red", -2609110),
-        ORANGE("orange", "Orange", -1018349),
-        YELLOW("yellow", "Yellow", -75715),
-        LIME("lime", "Lime", -8337633),
-        GREEN("green", "Green", -13726930),
-        CYAN("cyan", "Cyan", -15295332),
-        LIGHT_BLUE("light_blue", "Light Blue", -12930086),
-        BLUE("blue", "Blue", -12827478),
-        PURPLE("purple", "Purple", -7785800),
-        MAGENTA("magenta", "Magenta", -3715395),
-        PINK("pink", "Pink", -816214),
-        BROWN("brown", "Brown", -8170446),
-        WHITE("white", "White", -393218),
-        LIGHT_GRAY("light_gray", "Light Gray", -6447721),
-        GRAY("gray", "Gray", -12103854),
-        BLACK("black", "Black", -14869215);
+        RED("red", "Red", 0xFFD8302A),
+        ORANGE("orange", "Orange", 0xFFF07613),
+        YELLOW("yellow", "Yellow", 0xFFFED83D),
+        LIME("lime", "Lime", 0xFF80C71F),
+        GREEN("green", "Green", 0xFF2E8B2E),
+        CYAN("cyan", "Cyan", 0xFF169C9C),
+        LIGHT_BLUE("light_blue", "Light Blue", 0xFF3AB3DA),
+        BLUE("blue", "Blue", 0xFF3C44AA),
+        PURPLE("purple", "Purple", 0xFF8932B8),
+        MAGENTA("magenta", "Magenta", 0xFFC74EBD),
+        PINK("pink", "Pink", 0xFFF38BAA),
+        BROWN("brown", "Brown", 0xFF835432),
+        WHITE("white", "White", 0xFFF9FFFE),
+        LIGHT_GRAY("light_gray", "Light Gray", 0xFF9D9D97),
+        GRAY("gray", "Gray", 0xFF474F52),
+        BLACK("black", "Black", 0xFF1D1D21);
 
         /**
          * Compared verbatim against registry paths in detect and appended verbatim to the
@@ -74,10 +74,7 @@ public final class ShopSettings {
         private final String id;
         private final String label;
         /**
-         * Packed as 0xAARRGGBB in a signed int. Every value here is negative because the alpha
-         * byte is 0xFF, which sets the sign bit; RED's -2609110 is 0xFFD8302A. Any value below
-         * -16777216 would have alpha under 0xFF, and a value of zero or above would have alpha 0,
-         * which is fully transparent.
+         * Packed as 0xAARRGGBB. Every color here has alpha 0xFF, so it is fully opaque.
          */
         private final int argb;
 
